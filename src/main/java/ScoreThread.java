@@ -95,7 +95,7 @@ public class ScoreThread implements Runnable ,Const {
 			{
 				int series=80;
 				
-				String url = "http://203.0.113.10/wapsite/ShowScore.asp?game=ClashOfEmpires&series="+series+"&top=10";
+				String url = "http://"+host()+"/wapsite/ShowScore.asp?game=ClashOfEmpires&series="+series+"&top=10";
 
 				connection = (HttpConnection) Connector.open(url);
 				inputStream = connection.openInputStream();
@@ -184,7 +184,7 @@ public class ScoreThread implements Runnable ,Const {
 			int rc=100 ;
 			try
 			{
-				String url="http://203.0.113.10/wapsite/SubmitScore.asp?game=ClashOfEmpires&name="+urlEncode(strName)+"&score="+MainCanvas.gamePoints+"&series="+"80";
+				String url="http://"+host()+"/wapsite/SubmitScore.asp?game=ClashOfEmpires&name="+urlEncode(strName)+"&score="+MainCanvas.gamePoints+"&series="+"80";
 				connection = (HttpConnection) Connector.open(url);
 				rc=connection.getResponseCode();
                 menuScreen.settingHOF=true;			
@@ -221,6 +221,13 @@ public class ScoreThread implements Runnable ,Const {
 				ClashOfEmpires_S_240x320.display.setCurrent(ClashOfEmpires_S_240x320.mainCanvas);
 				System.out.println("And Finally");
 			}
+	}
+
+	// the score server's host and port: the MIDlet's HOF-Server property, else the fixed address
+	static String host()
+	{
+		String server=ClashOfEmpires_S_240x320.mainCanvas.mainMidlet.getAppProperty("HOF-Server");
+		return server==null?"203.0.113.10":server;
 	}
 
 	// percent-encode everything but unreserved characters for use in a query parameter
