@@ -52,9 +52,8 @@ public class MenuScreen implements Const {
 		}
 		else if (scene == SCENE_MENU1 && gm)
 		{
-			String[] items = (String[]) strMenu1.clone();
-			items[SOUND] = MainCanvas.soundON ? "Sound: On" : "Sound: Off";
-			drawList(g, items);
+			strMenu1[SOUND] = MainCanvas.soundON ? "Sound: On" : "Sound: Off";
+			drawList(g, strMenu1);
 			if (settingHOF1)
 			{
 				g.drawString(setHOF ? "Score submitted" : "Score not submitted", w / 2, h - 20, gTH);
