@@ -187,6 +187,10 @@ public class ScoreThread implements Runnable ,Const {
 				String url="http://"+host()+"/wapsite/SubmitScore.asp?game=ClashOfEmpires&name="+urlEncode(strName)+"&score="+MainCanvas.gamePoints+"&series="+"80";
 				connection = (HttpConnection) Connector.open(url);
 				rc=connection.getResponseCode();
+				if (rc != HttpConnection.HTTP_OK)
+				{
+					throw new Exception("Cannot connect ...");
+				}
                 menuScreen.settingHOF=true;			
 				menuScreen.setHOF=true;			
 				System.out.println(" Setting OK "+rc);
@@ -320,8 +324,8 @@ public class ScoreThread implements Runnable ,Const {
 					}
 					else if (i >= 4 && i <= 8)
 					{
-						strNameScore[i-4]=strGameSet[i-1].substring(0,strGameSet[i-1].indexOf('^'));
-						intNameScore[i-4]=Integer.parseInt(strGameSet[i-1].substring(strGameSet[i-1].indexOf('^')+1));
+						strNameScore[i-4]=strGameSet[i-1].substring(0,strGameSet[i-1].lastIndexOf('^'));
+						intNameScore[i-4]=Integer.parseInt(strGameSet[i-1].substring(strGameSet[i-1].lastIndexOf('^')+1));
 					}
 					
 					

@@ -119,10 +119,17 @@ public class GameScreenTest extends Midlet
 		keys(Canvas.KEY_STAR);
 		assertTrue(until(() -> ClashOfEmpires_S_240x320.display.getCurrent() instanceof ScoreThread.TempBox));
 		ScoreThread.TempBox box = (ScoreThread.TempBox) ClashOfEmpires_S_240x320.display.getCurrent();
-		box.setString("Zed");
+		box.setString("Z^d");
 		box.commandAction(box.cmOK, box);
-		assertEquals("Zed", ScoreThread.strNameScore[0]);
+		assertEquals("Z^d", ScoreThread.strNameScore[0]);
 		assertEquals(MainCanvas.gamePoints, ScoreThread.intNameScore[0]);
 		assertEquals(SCENE_MENU1, MenuScreen.scene);
+		ScoreThread.updateRecordStore();
+		String last = ScoreThread.strNameScore[4];
+		java.util.Arrays.fill(ScoreThread.strNameScore, null);
+		ScoreThread.readRecordStore();
+		assertEquals("read back after a restart", "Z^d", ScoreThread.strNameScore[0]);
+		assertEquals(MainCanvas.gamePoints, ScoreThread.intNameScore[0]);
+		assertEquals(last, ScoreThread.strNameScore[4]);
 	}
 }
