@@ -54,7 +54,7 @@ public class MainCanvas extends Canvas implements Runnable,Const {
 
 				// Aims for gameSpeed ms per frame. If repaint took longer, the negative argument
 				// makes sleep throw, the catch swallows it, and the next frame starts at once.
-				Thread.currentThread().sleep(gameSpeed - diff);
+				Thread.sleep(gameSpeed - diff);
 			}
 			catch (Exception e)	{}
 		}

@@ -90,7 +90,7 @@ public class ScoreThread implements Runnable ,Const {
 	void getHOF() throws Exception
 	{
 			int length = 0,rc=100,read=0 ;
-			String json = "";
+			String body = "";
 			try
 			{
 				int series=80;
@@ -99,9 +99,7 @@ public class ScoreThread implements Runnable ,Const {
 
 				connection = (HttpConnection) Connector.open(url);
 				inputStream = connection.openInputStream();
-				String type =connection.getType();
-				int code = (int)connection.getLength();
-				length =code;
+				length = (int)connection.getLength();
 				rc = connection.getResponseCode();
 				System.out.println(" rc "+rc);
 				if (rc != HttpConnection.HTTP_OK)
@@ -113,29 +111,27 @@ public class ScoreThread implements Runnable ,Const {
 				{
 					while ((read = inputStream.read()) != -1)
 					{
-						json = json + (char) read;
+						body = body + (char) read;
 					}
 				}
 				
-				String array="";
-				if(json!=null)
+				String field="";
+				if(body!=null)
 				{
 					// entries come as name and score, each followed by a '~' and one more character
 					int i=0;
 					// Stops after 10 entries or once two characters or fewer remain. A missing '~'
 					// makes indexOf return -1 and substring throw into the error path. Slots not
 					// reached keep their previous values.
-					while(json.length()>2 && i<NameHOF.length)
+					while(body.length()>2 && i<NameHOF.length)
 					{
-						array="";
-						array=json.substring(0,json.indexOf((char)126));
-						NameHOF[i]=array;
-						json=json.substring(array.length()+2,json.length());		
+						field=body.substring(0,body.indexOf('~'));
+						NameHOF[i]=field;
+						body=body.substring(field.length()+2,body.length());		
 						
-						array="";
-						array=json.substring(0,json.indexOf((char)126));
-						ScoreHOF[i]=array;
-						json=json.substring(array.length()+2,json.length());		
+						field=body.substring(0,body.indexOf('~'));
+						ScoreHOF[i]=field;
+						body=body.substring(field.length()+2,body.length());		
 						
 						i=i+1;
 					}
