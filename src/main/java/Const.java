@@ -21,10 +21,6 @@ public interface Const {
 	public static int GAME_SCREEN=1;
 	public static int EXIT_SCREEN=2;
 	
-	/**
-	 * ScoreThread sets MenuScreen.scene with the literals 2 and 5, which match SCENE_MENU1 and
-	 * SCENE_HOF.
-	 */
 	public static int SCENE_LOADING=0;
 	public static int SCENE_INTRO=1;
 	public static int SCENE_MENU1=2;

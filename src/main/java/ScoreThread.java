@@ -193,14 +193,14 @@ public class ScoreThread implements Runnable ,Const {
 			}
 			catch (Exception e)
 			{
-				// The finally block runs after this and sets scene to 2 and the display back to
-				// the canvas, so scene ends as 2, not 5.
+				// The finally block runs after this and sets scene to SCENE_MENU1 and the display
+				// back to the canvas, so scene ends as SCENE_MENU1, not SCENE_HOF.
 				menuScreen.setHOF=false;		
-				MainCanvas.SCREEN=0;
-				MenuScreen.scene=5;
+				MainCanvas.SCREEN=MENU_SCREEN;
+				MenuScreen.scene=SCENE_HOF;
 				MenuScreen.menuNo=0;
 				MenuScreen.menuSelect=0;
-				MainCanvas.gameState=2;
+				MainCanvas.gameState=MAINMENU;
 				System.out.println(" Setting Not OK ");
 			}
 			finally
@@ -213,11 +213,11 @@ public class ScoreThread implements Runnable ,Const {
 				
 				menuScreen.settingHOF=true;
 				menuScreen.settingHOF1=true;		
-				MenuScreen.scene=2;
+				MenuScreen.scene=SCENE_MENU1;
 				MenuScreen.menuNo=0;
 				MenuScreen.menuSelect=0;
-				MainCanvas.gameState=2;
-				MainCanvas.SCREEN=0;
+				MainCanvas.gameState=MAINMENU;
+				MainCanvas.SCREEN=MENU_SCREEN;
 				ClashOfEmpires_S_240x320.display.setCurrent(ClashOfEmpires_S_240x320.mainCanvas);
 				System.out.println("And Finally");
 			}
@@ -493,11 +493,11 @@ public class ScoreThread implements Runnable ,Const {
 					}
 					else if(owner.type==2)
 					{
-						MenuScreen.scene=2;
+						MenuScreen.scene=SCENE_MENU1;
 						MenuScreen.menuNo=0;
 						MenuScreen.menuSelect=0;
 						MainCanvas.gameState=MainCanvas.MAINMENU;
-						MainCanvas.SCREEN=0;
+						MainCanvas.SCREEN=MENU_SCREEN;
 						MenuScreen.hlx=w;
 						MenuScreen.hly=0;
 						MenuScreen.cmm=false;
@@ -509,14 +509,14 @@ public class ScoreThread implements Runnable ,Const {
 			}
 			else if(cmd==cmCancel)
 			{
-				MenuScreen.scene=2;
+				MenuScreen.scene=SCENE_MENU1;
 				MenuScreen.menuNo=0;
 				MenuScreen.menuSelect=0;
 				menuScreen.settingHOF=false;
 				menuScreen.settingHOF1=false;
 				menuScreen.setHOF=false;
 				MainCanvas.gameState=MainCanvas.MAINMENU;
-				MainCanvas.SCREEN=0;
+				MainCanvas.SCREEN=MENU_SCREEN;
 				MenuScreen.hlx=w;
 				MenuScreen.hly=0;
 				MenuScreen.cmm=false;
