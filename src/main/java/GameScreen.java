@@ -230,7 +230,7 @@ public class GameScreen implements Const {
 		}
 		else
 		{
-			MenuScreen.cmm = false;
+			MenuScreen.canContinue = false;
 			MainCanvas.SCREEN = MENU_SCREEN;
 			MenuScreen.scene = SCENE_GAMEOVER;
 		}

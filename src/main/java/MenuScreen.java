@@ -7,10 +7,10 @@ public class MenuScreen implements Const {
 	static int menuSelect = 0;
 	static int intVol = 100;
 	static int hlx = w, hly = 0;
-	static boolean cmm = false;
-	static boolean gm = true;
+	static boolean canContinue = false;
+	static boolean menuShown = true;
 
-	boolean gotHOF, gettingHOF, gettingHOF1, settingHOF, settingHOF1, setHOF;
+	boolean gotHOF, gettingHOF, downloadStarted, settingHOF, showSubmitResult, scoreSubmitted;
 
 	static String[] strMenu1 = {"Play", "Story", "How to Play", "Sound", "Top Score", "Hall of Fame", "Credits", "Exit"};
 	static String[] strMenu2 = {"Continue", "New Game", "Main Menu"};
@@ -50,13 +50,13 @@ public class MenuScreen implements Const {
 				logo.paint(g);
 			}
 		}
-		else if (scene == SCENE_MENU1 && gm)
+		else if (scene == SCENE_MENU1 && menuShown)
 		{
 			strMenu1[SOUND] = MainCanvas.soundON ? "Sound: On" : "Sound: Off";
 			drawList(g, strMenu1);
-			if (settingHOF1)
+			if (showSubmitResult)
 			{
-				g.drawString(setHOF ? "Score submitted" : "Score not submitted", w / 2, h - 20, gTH);
+				g.drawString(scoreSubmitted ? "Score submitted" : "Score not submitted", w / 2, h - 20, gTH);
 			}
 		}
 		else if (scene == SCENE_MENU1)
@@ -74,9 +74,9 @@ public class MenuScreen implements Const {
 			else if (menuNo == HALLOFFAME && gettingHOF)
 			{
 				g.drawString("Downloading, please wait...", w / 2, h / 2, gTH);
-				if (!gettingHOF1)
+				if (!downloadStarted)
 				{
-					gettingHOF1 = true;
+					downloadStarted = true;
 					new ScoreThread(this, 0);
 				}
 			}
@@ -163,10 +163,10 @@ public class MenuScreen implements Const {
 			scene = SCENE_MENU1;
 			hlx = w;
 		}
-		else if ((scene == SCENE_MENU1 && gm) || scene == SCENE_MENU2)
+		else if ((scene == SCENE_MENU1 && menuShown) || scene == SCENE_MENU2)
 		{
 			int items = scene == SCENE_MENU1 ? strMenu1.length : strMenu2.length;
-			settingHOF1 = false;
+			showSubmitResult = false;
 			if (up || down)
 			{
 				int next = (menuSelect + (up ? items - 1 : 1)) % items;
@@ -190,7 +190,7 @@ public class MenuScreen implements Const {
 			}
 			else if (!gettingHOF)
 			{
-				gm = true;
+				menuShown = true;
 			}
 		}
 		else if (scene == SCENE_GAMEOVER)
@@ -206,15 +206,15 @@ public class MenuScreen implements Const {
 		}
 		else if (scene == SCENE_HOF)
 		{
-			gotHOF = gettingHOF = gettingHOF1 = false;
+			gotHOF = gettingHOF = downloadStarted = false;
 			scene = SCENE_MENU1;
-			gm = true;
+			menuShown = true;
 		}
 	}
 
 	void openMenu1()
 	{
-		if (menuSelect == START2PLAY && cmm)
+		if (menuSelect == START2PLAY && canContinue)
 		{
 			scene = SCENE_MENU2;
 			menuSelect = 0;
@@ -237,7 +237,7 @@ public class MenuScreen implements Const {
 		else
 		{
 			menuNo = menuSelect;
-			gm = false;
+			menuShown = false;
 		}
 	}
 
@@ -246,7 +246,7 @@ public class MenuScreen implements Const {
 		if (menuSelect == MAINMENU)
 		{
 			MainCanvas.gameState = MAINMENU;
-			cmm = true;
+			canContinue = true;
 			scene = SCENE_MENU1;
 			menuSelect = 0;
 			hlx = w;
@@ -257,7 +257,7 @@ public class MenuScreen implements Const {
 			MainCanvas.level = MainCanvas.currlevel = 1;
 			MainCanvas.gamePoints = 0;
 			MainCanvas.gameState = NEWGAME;
-			cmm = false;
+			canContinue = false;
 		}
 		MainCanvas.gamePaused = false;
 		MainCanvas.SCREEN = GAME_SCREEN;

@@ -144,7 +144,7 @@ public class ScoreThread implements Runnable ,Const {
 				    // The streams are closed and nulled here, so the finally block finds them null
 				    // and skips them.
 				    menuScreen.gotHOF=false;
-					menuScreen.gettingHOF1=false;
+					menuScreen.downloadStarted=false;
 					menuScreen.gettingHOF=false;
 					if(inputStream != null)
 					{
@@ -188,14 +188,14 @@ public class ScoreThread implements Runnable ,Const {
 					throw new Exception("Cannot connect ...");
 				}
                 menuScreen.settingHOF=true;			
-				menuScreen.setHOF=true;			
+				menuScreen.scoreSubmitted=true;			
 				System.out.println(" Setting OK "+rc);
 			}
 			catch (Exception e)
 			{
 				// The finally block runs after this and sets scene to SCENE_MENU1 and the display
 				// back to the canvas, so scene ends as SCENE_MENU1, not SCENE_HOF.
-				menuScreen.setHOF=false;		
+				menuScreen.scoreSubmitted=false;		
 				MainCanvas.SCREEN=MENU_SCREEN;
 				MenuScreen.scene=SCENE_HOF;
 				MenuScreen.menuNo=0;
@@ -212,7 +212,7 @@ public class ScoreThread implements Runnable ,Const {
 				}
 				
 				menuScreen.settingHOF=true;
-				menuScreen.settingHOF1=true;		
+				menuScreen.showSubmitResult=true;		
 				MenuScreen.scene=SCENE_MENU1;
 				MenuScreen.menuNo=0;
 				MenuScreen.menuSelect=0;
@@ -465,10 +465,10 @@ public class ScoreThread implements Runnable ,Const {
 		Command cmCancel;
 		private final ScoreThread owner;
 		
-		public TempBox(ScoreThread thrd,String str1,String recentAddr,int max, int i)
+		public TempBox(ScoreThread owner,String title,String text,int maxSize,int constraints)
 		{
-			super(str1,recentAddr,max,i);
-			owner=thrd;
+			super(title,text,maxSize,constraints);
+			this.owner=owner;
 			cmOK=new Command("OK",Command.SCREEN,1);
 			cmCancel=new Command("Cancel",Command.BACK,1);
 			addCommand(cmOK);
@@ -500,8 +500,8 @@ public class ScoreThread implements Runnable ,Const {
 						MainCanvas.SCREEN=MENU_SCREEN;
 						MenuScreen.hlx=w;
 						MenuScreen.hly=0;
-						MenuScreen.cmm=false;
-						MenuScreen.gm=true;
+						MenuScreen.canContinue=false;
+						MenuScreen.menuShown=true;
 						ClashOfEmpires_S_240x320.display.setCurrent(ClashOfEmpires_S_240x320.mainCanvas);
 					}	
 				}
@@ -513,14 +513,14 @@ public class ScoreThread implements Runnable ,Const {
 				MenuScreen.menuNo=0;
 				MenuScreen.menuSelect=0;
 				menuScreen.settingHOF=false;
-				menuScreen.settingHOF1=false;
-				menuScreen.setHOF=false;
+				menuScreen.showSubmitResult=false;
+				menuScreen.scoreSubmitted=false;
 				MainCanvas.gameState=MainCanvas.MAINMENU;
 				MainCanvas.SCREEN=MENU_SCREEN;
 				MenuScreen.hlx=w;
 				MenuScreen.hly=0;
-				MenuScreen.cmm=false;
-				MenuScreen.gm=true;
+				MenuScreen.canContinue=false;
+				MenuScreen.menuShown=true;
 				ClashOfEmpires_S_240x320.display.setCurrent(ClashOfEmpires_S_240x320.mainCanvas);
 			}
 		}

@@ -107,7 +107,7 @@ public class GameScreenTest extends Midlet
 		assertEquals(1, MainCanvas.currlevel);
 		paint(1);
 		assertEquals("a new board", 0, GameScreen.line[0]);
-		assertFalse(MenuScreen.cmm);
+		assertFalse(MenuScreen.canContinue);
 	}
 
 	@Test

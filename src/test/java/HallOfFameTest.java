@@ -14,7 +14,7 @@ public class HallOfFameTest extends Midlet
 	public void setUp() throws Exception
 	{
 		menu = start().menuScreen;
-		MenuScreen.gm = false;
+		MenuScreen.menuShown = false;
 		MenuScreen.menuNo = HALLOFFAME;
 		java.util.Arrays.fill(ScoreThread.NameHOF, null);
 	}
@@ -46,7 +46,7 @@ public class HallOfFameTest extends Midlet
 		assertArrayEquals(new String[] {"90", "40"}, java.util.Arrays.copyOf(ScoreThread.ScoreHOF, 2));
 		keys(Key_KEY1);
 		assertEquals(SCENE_MENU1, MenuScreen.scene);
-		assertFalse(menu.gotHOF || menu.gettingHOF || menu.gettingHOF1);
+		assertFalse(menu.gotHOF || menu.gettingHOF || menu.downloadStarted);
 	}
 
 	@Test
@@ -54,15 +54,15 @@ public class HallOfFameTest extends Midlet
 	{
 		stub(true);
 		MenuScreen.scene = SCENE_GAMEOVER;
-		MenuScreen.gm = true;
+		MenuScreen.menuShown = true;
 		MainCanvas.gamePoints = 70;
 		keys(Key_FIRE);
 		assertTrue(until(() -> ClashOfEmpires_S_240x320.display.getCurrent() instanceof ScoreThread.TempBox));
 		ScoreThread.TempBox box = (ScoreThread.TempBox) ClashOfEmpires_S_240x320.display.getCurrent();
 		box.setString("Al Bo");
 		box.commandAction(box.cmOK, box);
-		assertTrue(until(() -> menu.settingHOF1));
-		assertTrue(menu.setHOF);
+		assertTrue(until(() -> menu.showSubmitResult));
+		assertTrue(menu.scoreSubmitted);
 		setUp();
 		download();
 		assertEquals("Al_Bo", ScoreThread.NameHOF[0]);
@@ -74,7 +74,7 @@ public class HallOfFameTest extends Midlet
 	{
 		stub(false);
 		download();
-		assertFalse(menu.gotHOF || menu.gettingHOF || menu.gettingHOF1);
+		assertFalse(menu.gotHOF || menu.gettingHOF || menu.downloadStarted);
 		assertEquals(SCENE_MENU1, MenuScreen.scene);
 	}
 }

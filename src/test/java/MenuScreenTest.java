@@ -38,11 +38,11 @@ public class MenuScreenTest extends Midlet
 			if (item != SOUND)
 			{
 				keys(Key_FIRE);
-				assertFalse(MenuScreen.gm);
+				assertFalse(MenuScreen.menuShown);
 				assertEquals(item, MenuScreen.menuNo);
 				paint(1);
 				keys(Key_LEFT);
-				assertTrue(MenuScreen.gm);
+				assertTrue(MenuScreen.menuShown);
 				assertEquals(item, MenuScreen.menuSelect);
 			}
 		}

@@ -33,10 +33,10 @@ public class Midlet implements Const
 		Thread.sleep(150);
 		MainCanvas.SCREEN = MENU_SCREEN;
 		MenuScreen menu = ClashOfEmpires_S_240x320.mainCanvas.menuScreen;
-		menu.gotHOF = menu.gettingHOF = menu.gettingHOF1 = false;
+		menu.gotHOF = menu.gettingHOF = menu.downloadStarted = false;
 		MenuScreen.scene = SCENE_MENU1;
-		MenuScreen.gm = true;
-		MenuScreen.cmm = false;
+		MenuScreen.menuShown = true;
+		MenuScreen.canContinue = false;
 		MenuScreen.menuSelect = 0;
 		return ClashOfEmpires_S_240x320.mainCanvas;
 	}
